@@ -40,8 +40,9 @@ public class GuideTestRunner extends RobolectricTestRunner {
         super.beforeTest(sandbox, method, bootstrappedMethod);
         Field instance = sandbox.bootstrappedClass(GuideDbAdapter.class).getDeclaredField("instance");
         instance.setAccessible(true);
-        if (instance.get(null) != null) {
-            ((AutoCloseable) instance.get(null)).close();
+        AutoCloseable previous = (AutoCloseable) instance.get(null);
+        if (previous != null) {
+            previous.close();
         }
         instance.set(null, null);
     }

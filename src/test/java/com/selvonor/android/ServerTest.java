@@ -53,6 +53,11 @@ public class ServerTest {
         Files.write(new File(FOLDER, "news.json").toPath(), news.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** The news screen, opened from the main menu. */
+    private static ActivityController<NewsActivity> openNews() {
+        return Robolectric.buildActivity(NewsActivity.class, click(MainTest.menu().get(11))).setup();
+    }
+
     /** Runs the service that the news screen started, as a device runs an IntentService. */
     private static void runNewsService(ActivityController<NewsActivity> news) {
         Intent started = shadowOf(news.get()).peekNextStartedService();
@@ -84,7 +89,7 @@ public class ServerTest {
     @Test
     public void newsScreenListsTheServedNews() throws Exception {
         serve("{\"version\": 1, \"name\": \"Opening\", \"contents\": \"The museum reopens.\"}");
-        ActivityController<NewsActivity> news = Robolectric.buildActivity(NewsActivity.class, click(MainTest.menu().get(11))).setup();
+        ActivityController<NewsActivity> news = openNews();
         assertEquals("", titles(news.get()));
         runNewsService(news);
         assertEquals("The museum reopens.;", titles(news.get()));
@@ -93,7 +98,7 @@ public class ServerTest {
 
     @Test
     public void fetchStoresEachVersionOnceAndSkipsBadJson() throws Exception {
-        ActivityController<NewsActivity> news = Robolectric.buildActivity(NewsActivity.class, click(MainTest.menu().get(11))).setup();
+        ActivityController<NewsActivity> news = openNews();
         serve("{\"version\": 1, \"name\": \"Opening\", \"contents\": \"The museum reopens.\"}");
         runNewsService(news);
         serve("{\"version\": 2, \"name\": \"Works\", \"contents\": \"Tram 5 is diverted.\"}");
