@@ -10,4 +10,4 @@ INSERT INTO articles (chapter_id, title, content) VALUES (5, 'Where to sleep', '
 INSERT INTO articles (chapter_id, title, content) VALUES (6, 'Paying', 'Cards are taken almost everywhere; some shops take no cash.');
 INSERT INTO articles (chapter_id, title, content) VALUES (7, 'Staying safe', 'Watch your bag in crowds and mind the bike lanes.');
 INSERT INTO articles (chapter_id, title, content) VALUES (8, 'Papers and radio', 'The city has two daily papers and a local radio station.');
-INSERT INTO articles (chapter_id, title, content) VALUES (10, 'Getting online', 'Free wifi is found in libraries, cafes and stations.');
+INSERT INTO articles (chapter_id, title, content) VALUES (9, 'Getting online', 'Free wifi is found in libraries, cafes and stations.');

@@ -69,7 +69,7 @@ public class MainActivity extends Activity {
     }
 
     public void search9(View view){
-        search(view, 10);
+        search(view, 9);
     }
 
     public void bookmarks(View view){

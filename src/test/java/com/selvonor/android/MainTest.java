@@ -52,7 +52,7 @@ public class MainTest {
         for (Button button : menu) {
             assertFalse(button.getText().toString().trim().isEmpty());
         }
-        long[] chapters = {1, 2, 3, 4, 5, 6, 7, 8, 10};
+        long[] chapters = {1, 2, 3, 4, 5, 6, 7, 8, 9};
         for (int i = 0; i < chapters.length; i++) {
             Intent search = click(menu.get(i));
             assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
