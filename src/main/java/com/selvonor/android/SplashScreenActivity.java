@@ -45,6 +45,12 @@ public class SplashScreenActivity extends Activity
             // add .1 second to our counter
             waited += 100;
           }
+          // left with back during the wait: the user has gone, so open nothing
+          if (SplashScreenActivity.this.isFinishing())
+          {
+            return;
+          }
+
           // go to MainActivity.java and finish this activity (to prevent it
           // being called more than once)
           SplashScreenActivity.this.finish();

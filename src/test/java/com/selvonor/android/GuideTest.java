@@ -68,6 +68,15 @@ public class GuideTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** Waits for the threads that the class started to end. */
+    static void awaitThreads(Class<?> owner) throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().startsWith(owner.getName() + "$")) {
+                thread.join(10000);
+            }
+        }
+    }
+
     static int background(Activity article) {
         return shadowOf(article.findViewById(R.id.bookmarks).getBackground()).getCreatedFromResId();
     }

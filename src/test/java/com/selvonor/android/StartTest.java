@@ -67,6 +67,15 @@ public class StartTest {
         }
     }
 
+    @Test
+    public void backDuringTheSplashOpensNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(type(launch), launch).setup().get().onBackPressed();
+        GuideTest.awaitThreads(SplashScreenActivity.class);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
     private static Class<? extends Activity> type(Intent intent) throws ClassNotFoundException {
         return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
     }
