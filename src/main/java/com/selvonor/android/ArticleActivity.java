@@ -69,9 +69,8 @@ public class ArticleActivity extends Activity
         
         if(c!=null){
 	        showArticle(c);
+	        c.close();
         }
-        
-        c.close();
     }
     
     @Override
@@ -136,8 +135,8 @@ public class ArticleActivity extends Activity
         ImageView myImageView = (ImageView)findViewById(R.id.article_image);
         TextView myTextView = (TextView)findViewById(R.id.body);
         
-        // Ties the cursor to the activity lifecycle. The cursor is also closed explicitly at the
-        // end of this method.
+        // Ties the cursor to the activity lifecycle until it is released and closed at the end of
+        // this method, so a restart does not requery a closed cursor.
         startManagingCursor(c);
         
         /* Have the data, now navigate to it */
@@ -181,6 +180,7 @@ public class ArticleActivity extends Activity
         // The _id is only logged there. The bookmark lookup uses the articleId field.
         updateButtons(c.getInt(0));
 
+        stopManagingCursor(c);
         c.close();
     }
 	
@@ -200,6 +200,7 @@ public class ArticleActivity extends Activity
         // BitmapFactory returns null for undecodable data, and setImageBitmap(null) leaves the
         // view empty.
         Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        istr.close();
         
         return bitmap;
     }

@@ -51,6 +51,12 @@ public class BookmarksActivity extends ListActivity
 		
 		Log.i(TAG, "Getting Options! ");
 		
+		// The last start's cursor is released before a new one replaces it.
+		if(options != null){
+			stopManagingCursor(options.getCursor());
+			options.getCursor().close();
+		}
+		
 		// Joins on article_id, so an article with two bookmark rows is listed twice. articles._id
 		// is selected because SimpleCursorAdapter needs an "_id" column.
 		Cursor c = db.rawQuery(

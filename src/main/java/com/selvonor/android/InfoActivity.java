@@ -62,7 +62,7 @@ public class InfoActivity extends Activity
         EditText phoneText = (EditText)findViewById(R.id.phoneInput);
         EditText cityText = (EditText)findViewById(R.id.cityInput);
         
-        JSONObject holder = new JSONObject();
+        final JSONObject holder = new JSONObject();
         
         try{
         	// Each field is put under its key even when empty.
@@ -74,11 +74,17 @@ public class InfoActivity extends Activity
         	e.printStackTrace();
         }
         
-        send_json(holder);
+        // Sent from a worker thread, so the network call does not block the UI thread.
+        new Thread(){
+            @Override
+            public void run(){
+                send_json(holder);
+            }
+        }.start();
     }
     
     /**
-     * Runs synchronously on the calling thread. submit calls it from the click handler.
+     * Runs synchronously on the calling thread. submit calls it on a worker thread.
      */
     public void send_json(JSONObject json){
     	DefaultHttpClient httpclient = new DefaultHttpClient();

@@ -67,6 +67,12 @@ public class NewsActivity extends ListActivity
 		
 		Log.i(TAG, "Getting the news for the list");
 		
+		// The last start's cursor is released before a new one replaces it.
+		if(options != null){
+			stopManagingCursor(options.getCursor());
+			options.getCursor().close();
+		}
+		
 		// _id descending puts the most recently inserted news first.
 		Cursor c = db.query(
 			"news", 

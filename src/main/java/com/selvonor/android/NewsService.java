@@ -108,6 +108,7 @@ public class NewsService extends IntentService
 					json.getString("name"), 
 					json.getString("contents"));
 			}
+			c.close();
 			
 		}catch(JSONException e){
 			e.printStackTrace();

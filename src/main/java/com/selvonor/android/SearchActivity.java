@@ -51,6 +51,11 @@ public class SearchActivity extends ListActivity {
 	 */
 	private void getOptions(long chapter) {
 		Log.i(TAG, "Getting Options! Chapter " + chapter);
+		// the last start's cursor is released before a new one replaces it
+		if (options != null) {
+			stopManagingCursor(options.getCursor());
+			options.getCursor().close();
+		}
 		// cursor for articles
 		Cursor c = db.query(true, "articles", new String[]{"_id", "title"}, "chapter_id=" + chapter, null, null, null, null, null);
 		startManagingCursor(c);

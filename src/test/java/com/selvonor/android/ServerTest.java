@@ -74,6 +74,7 @@ public class ServerTest {
         ((EditText) info.findViewById(R.id.phoneInput)).setText("+31 20 555 0100");
         ((EditText) info.findViewById(R.id.cityInput)).setText("Utrecht");
         MainTest.buttons(info.findViewById(android.R.id.content)).get(0).performClick();
+        GuideTest.awaitThreads(InfoActivity.class);
 
         List<String> received = Files.readAllLines(new File(FOLDER, "new_user.json").toPath());
         assertEquals(1, received.size());
