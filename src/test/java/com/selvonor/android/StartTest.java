@@ -48,11 +48,8 @@ public class StartTest {
         splashScreen.start().postCreate(null).resume().visible();
         assertNull(shadowOf(app).peekNextStartedActivity());
 
-        Intent next = null;
-        for (long end = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < end; ) {
-            Thread.sleep(100);
-            next = shadowOf(app).getNextStartedActivity();
-        }
+        GuideTest.awaitThreads(SplashScreenActivity.class);
+        Intent next = shadowOf(app).getNextStartedActivity();
         assertTrue(splash.isFinishing());
         Activity shown = Robolectric.buildActivity(type(next), next).setup().get();
         System.out.println("Showing " + shown.getClass().getName());
