@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Chapters, articles and bookmarks from guidedata.db: jobs 3 to 6. */
+/** Chapters, articles and bookmarks from guidedata.db. */
 @RunWith(GuideTestRunner.class)
 public class GuideTest {
     private final List<Button> menu = MainTest.menu();

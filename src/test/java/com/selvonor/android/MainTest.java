@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** The main menu: jobs 2 and 12. */
+/** The main menu and its web link. */
 @RunWith(GuideTestRunner.class)
 public class MainTest {
     /** A new main screen's buttons, in layout order. */

@@ -18,7 +18,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** The map screen: jobs 7 and 8. */
+/** The map screen, from an article and from the main menu. */
 @RunWith(GuideTestRunner.class)
 public class MapTest {
     private final List<Button> menu = MainTest.menu();

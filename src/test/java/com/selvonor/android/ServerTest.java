@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Sign-up and news through the guide server stand-in, which the hosts file puts here: jobs 9 to 11. */
+/** Sign-up and news through the guide server stand-in, which the hosts file puts here. */
 @RunWith(GuideTestRunner.class)
 public class ServerTest {
     private static final File FOLDER = new File("target/guide-server");

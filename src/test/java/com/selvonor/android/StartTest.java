@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the app as a device would: the manifest's launcher, its splash, and after the splash's
- * 5 s the screen it hands on to, printed and drawn to target/start.png. Job 1.
+ * 5 s the screen it hands on to, printed and drawn to target/start.png.
  */
 @RunWith(GuideTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
