@@ -86,7 +86,7 @@ public class MainActivity extends Activity {
 
     public void news(View view){
         // Opens the news list, which starts NewsService itself.
-        Intent myIntent = new Intent(view.getContext(), NewsActivity   .class);
+        Intent myIntent = new Intent(view.getContext(), NewsActivity.class);
 
         startActivityForResult(myIntent, 0);
     }

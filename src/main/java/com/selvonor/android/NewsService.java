@@ -81,7 +81,7 @@ public class NewsService extends IntentService
 		
 		JSONObject json;
 		try{
-			json = new JSONObject(content.toString());
+			json = new JSONObject(content);
 			
 			// The version field identifies a news item. The JSON must contain version, name and
 			// contents, or a JSONException skips storing.
