@@ -110,7 +110,7 @@ public class ArticleActivity extends Activity
 					"longitude",
 					"latitude"
 				}, 
-				"_id" + "=" + article, 
+				"_id=" + article, 
 				null,
 		        null, 
 		        null, 
@@ -285,7 +285,7 @@ public class ArticleActivity extends Activity
 				"_id",
 				"article_id"
 			},
-			"article_id" + "=" + articleId, 
+			"article_id=" + articleId, 
 			null, 
 			null, 
 			null, 
@@ -319,7 +319,7 @@ public class ArticleActivity extends Activity
 				"_id",
 				"article_id"
 			},
-			"article_id" + "=" + articleId, 
+			"article_id=" + articleId, 
 			null, 
 			null, 
 			null, 
@@ -342,7 +342,7 @@ public class ArticleActivity extends Activity
 			Toast.makeText(this, "Removed article from favourites", 50).show();
 			
 			// Removes every bookmark row for the article, so duplicates go together.
-			db.delete("bookmarks", "article_id" + "=" + articleId, new String[0]);
+			db.delete("bookmarks", "article_id=" + articleId, new String[0]);
 			
 			myDrawable = res.getDrawable(R.drawable.star_off);
 		}

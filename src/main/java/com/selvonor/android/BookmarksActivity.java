@@ -60,7 +60,7 @@ public class BookmarksActivity extends ListActivity
 		// Joins on article_id, so an article with two bookmark rows is listed twice. articles._id
 		// is selected because SimpleCursorAdapter needs an "_id" column.
 		Cursor c = db.rawQuery(
-			"SELECT articles." + "_id" + ", articles." + "title" + " " +
+			"SELECT articles._id, articles.title " +
 			"FROM articles, bookmarks " +
 			"WHERE articles._id = bookmarks.article_id;", 
 			new String[0]);

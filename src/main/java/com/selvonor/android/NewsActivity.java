@@ -85,7 +85,7 @@ public class NewsActivity extends ListActivity
 			null, 
 			null, 
 			null, 
-			"_id" + " DESC");
+			"_id DESC");
 		
 		startManagingCursor(c);
 		

@@ -93,7 +93,7 @@ public class NewsService extends IntentService
 					"title",
 					"body"
 				},
-				"version" +" ="+ json.getLong("version"), 
+				"version =" + json.getLong("version"), 
 				null, 
 				null, 
 				null, 
