@@ -272,11 +272,11 @@ public class ArticleActivity extends Activity
 	/**
 	 * Shows the star as on if the article is bookmarked
 	 * 
-	 * @param i
+	 * @param id
 	 */
-	public void updateButtons(Integer i){
+	public void updateButtons(Integer id){
 		
-		Log.i(TAG, "Updating buttons for id = " + i);
+		Log.i(TAG, "Updating buttons for id = " + id);
 		
 		Cursor c = db.query(
 			true, 
